@@ -1,0 +1,15 @@
+// Stand-in for the Smaato SDK's video listener.
+package com.smaato.soma.video;
+
+public interface VASTAdListener {
+
+    void onReadyToShow();
+
+    void onWillShow();
+
+    void onWillOpenLandingPage();
+
+    void onWillClose();
+
+    void onFailedToLoadAd();
+}
