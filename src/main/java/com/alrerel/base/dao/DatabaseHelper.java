@@ -46,7 +46,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
 		// Static paths are overwritten by every new helper; all helpers in one package compute the
 		// same value.
-		DB_DIRECTORY = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_DIRECTORY = context.getApplicationInfo().dataDir + "/databases/";
 		DB_FULLNAME = DB_DIRECTORY + DB_NAME;
 
 		try {
