@@ -228,6 +228,10 @@ public class QuizOnePicFourWordsActivity extends QuizBaseActivity {
             // Set after play starts, but only read on completion, so the first correct answer
             // still advances.
             audioPlayer.setAudioPlayerCompletionListener(audioPlayerCompletionListener);
+            // With the sounds muted nothing plays and nothing completes, so move on at once.
+            if (!audioPlayer.isPlaying()) {
+                audioPlayerCompletionListener.playAudioCompleted();
+            }
         } else {
             // result is wrong, and the first time clicked is not set, then set it
             if (!firstTimeClicked) {
