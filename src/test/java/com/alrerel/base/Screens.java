@@ -56,7 +56,7 @@ public abstract class Screens {
         return home.get();
     }
 
-    protected ActivityController<? extends Activity> front() {
+    private ActivityController<? extends Activity> front() {
         return screens.peek();
     }
 
