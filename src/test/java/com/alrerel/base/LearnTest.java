@@ -113,6 +113,8 @@ public class LearnTest extends Screens {
         View page = shownPage(favourites);
         assertEquals("1 / 1", ((TextView) page.findViewById(R.id.textViewPageCounter)).getText().toString());
         assertEquals("Banana", ((TextView) page.findViewById(R.id.textViewWordName)).getText().toString());
+        assertEquals(R.drawable.favorite_back, shadowOf(((ImageView) favourites
+                .findViewById(R.id.imageViewFavouriteButton)).getDrawable()).getCreatedFromResId());
 
         tap(favourites, R.id.imageViewBack);
         back();

@@ -89,7 +89,7 @@ public class LearnViewPagerActivity extends BaseActivity {
             // find viewpager
             viewPager = (ViewPager) findViewById(R.id.pager);
             // Registered before the adapter is set, so the first page does not go through
-            // onPageSelected; the adapter plays its audio instead.
+            // onPageSelected; the adapter plays its audio and its icon is set below.
             viewPager.setOnPageChangeListener(onPageChangeListener);
             // get database access
             dbHelper = new DatabaseHelper(this);
@@ -116,6 +116,9 @@ public class LearnViewPagerActivity extends BaseActivity {
             // The adapter shares this dbHelper and audioPlayer, so a new word stops the sound of
             // the previous one.
             viewPager.setAdapter(adapter);
+            if (!words.isEmpty()) {
+                setFavoritIcon(words.get(0));
+            }
 
             // advertising
             adContainer = (LinearLayout) findViewById(R.id.adContainer);
