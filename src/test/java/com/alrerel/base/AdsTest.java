@@ -1,15 +1,26 @@
 package com.alrerel.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alrerel.app.learnenglishwithpictureslite.R;
 import com.alrerel.base.category.CategoryGridActivity;
+import com.alrerel.base.dao.DatabaseHelper;
 import com.alrerel.base.learn.viewpager.LearnViewPagerActivity;
+import com.alrerel.base.model.Category;
+import com.alrerel.base.quiz.QuizOnePicFourWordsActivity;
 import com.alrerel.base.quiz.QuizSixPicsOneWordActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 public class AdsTest extends Screens {
 
@@ -38,5 +49,20 @@ public class AdsTest extends Screens {
         tap(quiz, R.id.imageViewBack);
         back();
         assertSame(quizGrid.findViewById(R.id.adContainer), quizBanner.getParent());
+    }
+
+    @Test
+    public void screensRestoredWithNoBannerHandedOnOpenWithAnEmptyAdArea() {
+        // Android restores a screen in a new process without the grid that hands the banner on.
+        LearnViewPagerActivity.adView = null;
+        QuizSixPicsOneWordActivity.adView = null;
+        QuizOnePicFourWordsActivity.adView = null;
+        Category animals = new DatabaseHelper(RuntimeEnvironment.getApplication()).getAllCategory().get(0);
+        for (Class<? extends Activity> type : Arrays.asList(LearnViewPagerActivity.class,
+                QuizSixPicsOneWordActivity.class, QuizOnePicFourWordsActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("category", animals);
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            assertEquals(0, ((ViewGroup) screen.findViewById(R.id.adContainer)).getChildCount());
+        }
     }
 }

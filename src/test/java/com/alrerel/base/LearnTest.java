@@ -1,6 +1,7 @@
 package com.alrerel.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +122,18 @@ public class LearnTest extends Screens {
         openCategory(grid, "Favorites");
         assertEquals("1 / 1", ((TextView) shownPage(next(LearnViewPagerActivity.class))
                 .findViewById(R.id.textViewPageCounter)).getText().toString());
+    }
+
+    @Test
+    public void aFailedCopyOfTheDatabaseLeavesNoEmptyDatabaseToBeTakenForIt() {
+        // No asset has this name, so the copy fails as it does when the asset cannot be read.
+        String name = DatabaseHelper.DB_NAME;
+        DatabaseHelper.DB_NAME = "Unreadable.sqlite";
+        try {
+            new DatabaseHelper(RuntimeEnvironment.getApplication());
+            assertFalse(RuntimeEnvironment.getApplication().getDatabasePath("Unreadable.sqlite").exists());
+        } finally {
+            DatabaseHelper.DB_NAME = name;
+        }
     }
 }

@@ -53,6 +53,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
 			createDB();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// The empty or partial file would pass for the database on the next start.
+			close();
+			context.deleteDatabase(DB_NAME);
 		}
 	}
 
@@ -78,15 +81,18 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		byte[] buffer = new byte[BUFSIZE];
 		int length;
 
-		// Copies in 1024 byte chunks until read reports end of stream.
-		while ((length = input.read(buffer)) > 0) 
-		{
-			output.write(buffer, 0, length);
-		}
+		try {
+			// Copies in 1024 byte chunks until read reports end of stream.
+			while ((length = input.read(buffer)) > 0) 
+			{
+				output.write(buffer, 0, length);
+			}
 
-		output.flush();
-		output.close();
-		input.close();
+			output.flush();
+		} finally {
+			output.close();
+			input.close();
+		}
 		
 	}
 

@@ -77,10 +77,15 @@ public class AudioPlayer {
      * Stops and releases the player.
      */
     public void stopAndReleasePlayer() {
-        // Exceptions are swallowed, so playing may stay true if stop or release throws.
+        // Exceptions are swallowed, so playing may stay true if reset or release throws.
         try {
             if (playing) {
-                player.stop();
+                // stop throws in the error state, after which reset and release must still run.
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 player.reset();
                 player.release();
                 playing = false;

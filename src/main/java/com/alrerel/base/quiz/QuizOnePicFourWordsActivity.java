@@ -216,7 +216,8 @@ public class QuizOnePicFourWordsActivity extends QuizBaseActivity {
             if (!firstTimeClicked) {
                 firstTimeClicked = true;
                 textViewCorrectCounter.setText(Integer.toString(++corretAnswerCounter));
-            } else {
+            } else if (!answerCorrect) {
+                // A repeated tap on the right word while its sound plays is not counted again.
                 textViewWrongCounter.setText(Integer.toString(++wrongAnswerCounter));
             }
 
@@ -255,7 +256,8 @@ public class QuizOnePicFourWordsActivity extends QuizBaseActivity {
 
         // Removes first because a second addView of the same child would throw.
         adContainer.removeAllViews();
-        if (VersionType.getType() == VersionType.LITE.ordinal()) {
+        // adView stays null when no grid handed it on, as after a restore.
+        if (VersionType.getType() == VersionType.LITE.ordinal() && adView != null) {
             adContainer.addView(adView);
         }
     }

@@ -241,8 +241,8 @@ public class QuizSixPicsOneWordActivity extends QuizBaseActivity {
 	public void onResume() {
 		super.onResume();
 		adContainer.removeAllViews();
-		if (VersionType.getType() == VersionType.LITE.ordinal()) {
-		// adView is static and may be null here if no ad view has been created yet.
+		// adView is static and stays null when no grid handed it on, as after a restore.
+		if (VersionType.getType() == VersionType.LITE.ordinal() && adView != null) {
 		adContainer.addView(adView);
 		}
 	}

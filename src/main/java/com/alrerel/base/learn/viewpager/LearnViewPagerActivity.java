@@ -255,8 +255,8 @@ public class LearnViewPagerActivity extends BaseActivity {
         // Removes first because addView throws if adView already has a parent, which would happen
         // on a second resume without this.
         adContainer.removeAllViews();
-        if (VersionType.getType() == VersionType.LITE.ordinal()) {
-            // adView is static and set elsewhere; if it is still null, addView throws.
+        if (VersionType.getType() == VersionType.LITE.ordinal() && adView != null) {
+            // adView is static and set elsewhere; it stays null when no grid handed it on.
             adContainer.addView(adView);
         }
     }
