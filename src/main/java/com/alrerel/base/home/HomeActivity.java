@@ -49,7 +49,7 @@ public class HomeActivity extends Activity
 	private LinearLayout llExitView;
 	private LinearLayout llRateThisApp;
 	private LinearLayout llShareThisApp;
-	private LinearLayout llFacebook;
+	private LinearLayout llBuyProVersion;
 	private LinearLayout llEmail;
 
 	// Listener
@@ -166,14 +166,13 @@ public class HomeActivity extends Activity
 		this.llExitView = (LinearLayout) dialogInfo.findViewById(R.id.llExitView);
 		this.llRateThisApp = (LinearLayout) dialogInfo.findViewById(R.id.llRateThisApp);
 		this.llShareThisApp = (LinearLayout) dialogInfo.findViewById(R.id.llShareThisApp);
-		// The field named llFacebook holds the buy pro version entry.
-		this.llFacebook = (LinearLayout) dialogInfo.findViewById(R.id.llBuyProVersion);
+		this.llBuyProVersion = (LinearLayout) dialogInfo.findViewById(R.id.llBuyProVersion);
 		this.llEmail = (LinearLayout) dialogInfo.findViewById(R.id.llEmail);
 
 		llExitView.setOnClickListener(onClickListener);
 		llRateThisApp.setOnClickListener(onClickListener);
 		llShareThisApp.setOnClickListener(onClickListener);
-		llFacebook.setOnClickListener(onClickListener);
+		llBuyProVersion.setOnClickListener(onClickListener);
 		llEmail.setOnClickListener(onClickListener);
 	}
 

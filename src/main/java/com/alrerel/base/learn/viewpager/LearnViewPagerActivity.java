@@ -167,7 +167,7 @@ public class LearnViewPagerActivity extends BaseActivity {
             case R.id.llBackButton:
                 // At page 0 this asks for -1; ViewPager clamps the index, so the current word is
                 // replayed.
-                viewPager.setCurrentItem(getPreviewItem(), true);
+                viewPager.setCurrentItem(getPreviousItem(), true);
                 word = getCurrentWord();
                 setFavoritIcon(word);
                 audioPlayer.play(word.getSound());
@@ -230,7 +230,7 @@ public class LearnViewPagerActivity extends BaseActivity {
     /**
      * May return -1 on the first page; callers depend on ViewPager clamping.
      */
-    public int getPreviewItem() {
+    public int getPreviousItem() {
         return viewPager.getCurrentItem() - 1;
     }
 
