@@ -86,17 +86,17 @@ public class HomeActivity extends Activity
 				intent = new Intent(HomeActivity.this, CategoryGridActivity.class);
 				// CategoryGridActivity receives the mode as the enum constant name under the key
 				// VIEW_TYPE.
-				intent.putExtra("VIEW_TYPE", ViewType.QUIZ_LEVEL_1.name());
+				intent.putExtra(ViewType.VIEW_TYPE, ViewType.QUIZ_LEVEL_1.name());
 				HomeActivity.this.startActivity(intent);
 				dialogQuiz.dismiss();
 			} else if (id == R.id.Ads) {
 				intent = new Intent(HomeActivity.this, CategoryGridActivity.class);
-				intent.putExtra("VIEW_TYPE", ViewType.QUIZ_LEVEL_2.name());
+				intent.putExtra(ViewType.VIEW_TYPE, ViewType.QUIZ_LEVEL_2.name());
 				HomeActivity.this.startActivity(intent);
 				dialogQuiz.dismiss();
 			} else if (id == R.id.ProVersion) {
 				intent = new Intent(HomeActivity.this, CategoryGridActivity.class);
-				intent.putExtra("VIEW_TYPE", ViewType.QUIZ_LEVEL_3.name());
+				intent.putExtra(ViewType.VIEW_TYPE, ViewType.QUIZ_LEVEL_3.name());
 				HomeActivity.this.startActivity(intent);
 				dialogQuiz.dismiss();
 			} else if (id == R.id.Cancel) {
@@ -210,7 +210,7 @@ public class HomeActivity extends Activity
 
 		if (id == R.id.imageViewLearn || id == R.id.llLearn) {
 			intent = new Intent(this, CategoryGridActivity.class);
-			intent.putExtra("VIEW_TYPE", ViewType.LEARN.name());
+			intent.putExtra(ViewType.VIEW_TYPE, ViewType.LEARN.name());
 			startActivity(intent);
 		} else if (id == R.id.imageViewQuizLevel2 || id == R.id.llQuiz) {
 			dialogQuiz.show();

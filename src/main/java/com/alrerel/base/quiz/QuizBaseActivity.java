@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alrerel.app.learnenglishwithpictureslite.R;
 import com.alrerel.base.BaseActivity;
+import com.alrerel.base.FinalNames;
 import com.alrerel.base.dao.DatabaseHelper;
 import com.alrerel.base.model.Category;
 import com.alrerel.base.model.Word;
@@ -57,7 +58,7 @@ public abstract class QuizBaseActivity extends BaseActivity {
 
         // initialise words
         dbHelper = new DatabaseHelper(this);
-        if (category.getName().equals("Favorites")) {
+        if (category.getName().equals(FinalNames.CATEGORY_FAVORITES_NAME)) {
             categoryWords = dbHelper.getAllFavouriteWords();
         } else {
             categoryWords = dbHelper.getAllCategoryWords(category.getId());

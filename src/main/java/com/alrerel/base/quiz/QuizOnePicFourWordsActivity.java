@@ -15,6 +15,7 @@ import com.alrerel.base.advertising.AdmobAds;
 import com.alrerel.base.advertising.SmaatoAds;
 import com.alrerel.base.model.Word;
 import com.alrerel.base.player.AudioPlayerCompletionListener;
+import com.alrerel.base.utils.Constants;
 import com.alrerel.base.utils.Utilities;
 
 import java.util.ArrayList;
@@ -124,8 +125,8 @@ public class QuizOnePicFourWordsActivity extends QuizBaseActivity {
         } else {
             // call the next result activity
             Intent intent = new Intent(this, ScroreActivity.class);
-            intent.putExtra("Result", getResult());
-            intent.putExtra("Percent", getPercent());
+            intent.putExtra(Constants.RESULT, getResult());
+            intent.putExtra(Constants.PERCENT, getPercent());
 
             startActivity(intent);
             finish();

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdView;
 import com.alrerel.app.learnenglishwithpictureslite.R;
 import com.alrerel.base.BaseActivity;
+import com.alrerel.base.FinalNames;
 import com.alrerel.base.VersionType;
 import com.alrerel.base.advertising.AdmobAds;
 import com.alrerel.base.advertising.SmaatoAds;
@@ -30,8 +31,8 @@ public class LearnViewPagerActivity extends BaseActivity {
     public static final String TAG = LearnViewPagerActivity.class.getSimpleName();
     public static AdView adView;
     /**
-     * Values stored in Word.setFavorite; setFavoritIcon treats only 1 as favourite, so these must
-     * stay 1 and 0.
+     * Values stored in Word.setFavorite and compared by setFavoritIcon; they must match the
+     * database's favorite column, 1 and 0.
      */
     private static int FAVORITE = 1;
     private static int NOT_FAVORITE = 0;
@@ -95,7 +96,7 @@ public class LearnViewPagerActivity extends BaseActivity {
             dbHelper = new DatabaseHelper(this);
 
             // load favourite words or the words of the category
-            if (category.getName().equals("Favorites")) {
+            if (category.getName().equals(FinalNames.CATEGORY_FAVORITES_NAME)) {
                 // The "Favorites" name selects the favourites table instead of a category id; the
                 // same check is in QuizBaseActivity.
                 words = dbHelper.getAllFavouriteWords();
@@ -192,7 +193,7 @@ public class LearnViewPagerActivity extends BaseActivity {
                 // get word
                 word = getCurrentWord();
                 // if not favorite, add to favorites
-                if (word.getFavorite() == 0) {
+                if (word.getFavorite() == NOT_FAVORITE) {
                     // add to database
                     dbHelper.addToFavorite(Integer.toString(word.getId()));
                     // set pressed FAVOURITE image
@@ -235,7 +236,7 @@ public class LearnViewPagerActivity extends BaseActivity {
     }
 
     private void setFavoritIcon(Word word) {
-        if (word.getFavorite() == 1) {
+        if (word.getFavorite() == FAVORITE) {
             imageViewFavouriteButton.setImageResource(R.drawable.favorite_back);
         } else {
             imageViewFavouriteButton.setImageResource(R.drawable.favorite_front);
