@@ -25,7 +25,7 @@ public class ConfigurationActivity extends PreferenceActivity
 		PreferenceManager.setDefaultValues(this,  R.xml.config, false);
 		
 		// read 'resetDialog' and add listener that restarts this activity without animation
-		resetDialogPreference =(Preference) getPreferenceScreen().findPreference("resetDialog");
+		resetDialogPreference = getPreferenceScreen().findPreference("resetDialog");
 		startIntent = getIntent();
 		resetDialogPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override

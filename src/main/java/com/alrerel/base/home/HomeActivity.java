@@ -143,8 +143,7 @@ public class HomeActivity extends Activity
 	
 	private void setMaxVolume()
 	{
-		AudioManager am;
-		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 	}
 

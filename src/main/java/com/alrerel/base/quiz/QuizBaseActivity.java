@@ -88,8 +88,7 @@ public abstract class QuizBaseActivity extends BaseActivity {
     protected Word getWordToFind() {
         // Removing means each category word is asked once; on an empty list nextInt throws, so
         // callers check the size first.
-        Word wordToFind = categoryWords.remove(random.nextInt(categoryWords.size()));
-        return wordToFind;
+        return categoryWords.remove(random.nextInt(categoryWords.size()));
     }
 
     /**
